@@ -1,0 +1,66 @@
+package com.zaltenex.newclass.cspro.bean
+
+import android.os.Parcel
+
+/**
+ * Adds playback fields (string id, resource type, live lesson, play index, question ids) to the
+ * parent's play parameters.
+ */
+class CSProPlayBackVideoParams : CSProVideoPlayParams() {
+    var resourceIdStr: String? = ""
+    var resourceType: String? = ""
+    var liveLessonId: Int = 0
+    var playIndex: Int = 0
+    var questionIds: ArrayList<Long>? = null
+    /**
+     * this() runs the parent's initializers first, so any field not read here keeps its default,
+     * and deadline stays null.
+     */
+    constructor(parcel: Parcel) : this() {
+        downloadedFilePath = parcel.readString()
+        resourceId = parcel.readLong()
+        knowledgeId = parcel.readLong()
+        resourceType = parcel.readString()
+        knowledgeName = parcel.readString()
+        categoryId = parcel.readInt()
+        secondCategoryId = parcel.readInt()
+        liveLessonId = parcel.readInt()
+        playIndex = parcel.readInt()
+        goodsId = parcel.readInt()
+        productId = parcel.readLong()
+        showNextTask = parcel.readByte() != 0.toByte()
+        showFAQQuestionButton = parcel.readByte() != 0.toByte()
+        showHomework = parcel.readByte() != 0.toByte()
+        pathSource = parcel.readInt()
+        planDate = parcel.readString()
+        title = parcel.readString()
+        resourceIdStr = parcel.readString()
+        pathId = parcel.readLong()
+    }
+
+    /**
+     * Replaces the parent's layout without calling super, so the parent's trailing deadline value
+     * is not written here.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(resourceIdStr)
+        dest.writeString(resourceType)
+        dest.writeString(downloadedFilePath)
+        dest.writeLong(resourceId)
+        dest.writeLong(knowledgeId)
+        dest.writeString(knowledgeName)
+        dest.writeInt(categoryId)
+        dest.writeInt(liveLessonId)
+        dest.writeInt(playIndex)
+        dest.writeInt(secondCategoryId)
+        dest.writeInt(goodsId)
+        dest.writeLong(productId)
+        dest.writeByte(if (showNextTask) 1.toByte() else 0.toByte())
+        dest.writeByte((if (showFAQQuestionButton) 1 else 0).toByte())
+        dest.writeByte((if (showHomework) 1 else 0).toByte())
+        dest.writeInt(pathSource)
+        dest.writeString(planDate)
+        dest.writeString(title)
+        dest.writeLong(pathId)
+    }
+}

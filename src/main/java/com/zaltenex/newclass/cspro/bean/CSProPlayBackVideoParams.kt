@@ -1,12 +1,13 @@
 package com.zaltenex.newclass.cspro.bean
 
 import android.os.Parcel
+import android.os.Parcelable
 
 /**
  * Adds playback fields (string id, resource type, live lesson, play index, question ids) to the
  * parent's play parameters.
  */
-class CSProPlayBackVideoParams : CSProVideoPlayParams() {
+class CSProPlayBackVideoParams() : CSProVideoPlayParams() {
     var resourceIdStr: String? = ""
     var resourceType: String? = ""
     var liveLessonId: Int = 0
@@ -17,15 +18,16 @@ class CSProPlayBackVideoParams : CSProVideoPlayParams() {
      * and deadline stays null.
      */
     constructor(parcel: Parcel) : this() {
+        resourceIdStr = parcel.readString()
+        resourceType = parcel.readString()
         downloadedFilePath = parcel.readString()
         resourceId = parcel.readLong()
         knowledgeId = parcel.readLong()
-        resourceType = parcel.readString()
         knowledgeName = parcel.readString()
         categoryId = parcel.readInt()
-        secondCategoryId = parcel.readInt()
         liveLessonId = parcel.readInt()
         playIndex = parcel.readInt()
+        secondCategoryId = parcel.readInt()
         goodsId = parcel.readInt()
         productId = parcel.readLong()
         showNextTask = parcel.readByte() != 0.toByte()
@@ -34,7 +36,6 @@ class CSProPlayBackVideoParams : CSProVideoPlayParams() {
         pathSource = parcel.readInt()
         planDate = parcel.readString()
         title = parcel.readString()
-        resourceIdStr = parcel.readString()
         pathId = parcel.readLong()
     }
 
@@ -62,5 +63,15 @@ class CSProPlayBackVideoParams : CSProVideoPlayParams() {
         dest.writeString(planDate)
         dest.writeString(title)
         dest.writeLong(pathId)
+    }
+
+    companion object CREATOR : Parcelable.Creator<CSProPlayBackVideoParams> {
+        override fun createFromParcel(parcel: Parcel): CSProPlayBackVideoParams {
+            return CSProPlayBackVideoParams(parcel)
+        }
+
+        override fun newArray(size: Int): Array<CSProPlayBackVideoParams?> {
+            return arrayOfNulls(size)
+        }
     }
 }

@@ -207,8 +207,8 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
             savePlayerSpeed(speed)
         }
     }
-    private var mMP3LogParam: IVideoLogDelegate.VideoLogParamValueGetter = object : MP3PlayerLogDelegate.MP3LogParamValueGetter() {
-        override fun getDuration(): Long {
+    private var mMP3LogParam: IVideoLogDelegate.VideoLogParamValueGetter = object : MP3PlayerLogDelegate.MP3LogParamValueGetter {
+        override val duration: Long get() {
             return if (mPlayController?.getMP3View() != null) {
                 mPlayController?.getMP3View()?.getDuration()!!
             } else 0
@@ -261,11 +261,11 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
             } else 0
         }
 
-        override fun getTutorType(): Int {
+        override val tutorType: Int get() {
             return 0
         }
 
-        override fun getVideoSrc(): Int {
+        override val videoSrc: Int get() {
             return 0
         }
 
@@ -287,15 +287,15 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
             } else 0
         }
 
-        override fun getProductId(): Int {
+        override val productId: Int get() {
             return mProductId
         }
 
-        override fun getProductType(): String {
+        override val productType: String get() {
             return PRODUCT_TYPE
         }
 
-        override fun getGoodsId(): Int {
+        override val goodsId: Int get() {
             return mGoodsId
         }
 
@@ -383,9 +383,9 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
         // plays through mPlayController.
         mPlayController = MP3PlayerController(this, mBinding?.mp3SeekBar)
         mPlayController?.setControllerListener(mControllerListener)
-        mMP3LogDelegate = MP3PlayerLogDelegate(this, getMCompositeSubscription(), mMP3LogParam)
+        mMP3LogDelegate = MP3PlayerLogDelegate(this, mCompositeSubscription, mMP3LogParam)
         mMP3LogDelegate?.setOnVideoLogEventListener(mOnVideoLogEventListener)
-        mPresenter?.getUserAudioLessonStudy(mGoodsId, mOrderId, mProductId)
+        mPresenter?.getUserAudioLessonStudy(mGoodsId.toLong(), mOrderId, mProductId.toLong())
         mPresenter?.getLocalPlayStatus()
         EventBus.getDefault().register(this)
         // mVolumeManager must be set before sysCurrentVolume is read on the next line.
@@ -612,6 +612,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
         mBinding!!.ivMp3PlayPre.setOnClickListener { playPre() }
         mBinding!!.ivMp3PlayNext.setOnClickListener { playNext() }
         mBinding!!.llMp3Setting.setOnClickListener { showSettingDialog() }
+        mBinding!!.clRightDownload.setOnClickListener { showRightPopWindow() }
         mBinding!!.llMp3Feedback.setOnClickListener {
             // Only a positive order id is used to look up the assistant teacher. Otherwise the
             // generic feedback page opens.
@@ -702,7 +703,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
 
     private fun showRightPopWindow() {
         val menuWindow = MP3LessonDetailMenuWindow(this)
-        menuWindow.setListener(object : MP3LessonDetailMenuWindow.MenuItemClickListener {
+        menuWindow.listener = object : MP3LessonDetailMenuWindow.MenuItemClickListener {
             override fun clickShare() {
                 openShare()
             }
@@ -710,7 +711,8 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
             override fun clickComment() {
                 openComment()
             }
-        })
+        }
+        menuWindow.show(mBinding?.clRightDownload)
     }
 
     private fun openComment() {
@@ -853,9 +855,9 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
      * 课程列表和课程学习记录
      */
     override fun onGetUserAudioLessonStudySuccess(mp3Model: MP3LessonModel) {
-        val audioLessonList = mp3Model.getLesson()
+        val audioLessonList = mp3Model.lesson
         val lessons = if (audioLessonList != null) audioLessonList.data else null
-        val audioLessonLog = mp3Model.getLastStudy()
+        val audioLessonLog = mp3Model.lastStudy
         val log = audioLessonLog?.data
         // The cached list is cleared on every load, so a failed or empty response leaves nothing
         // to play.
@@ -939,16 +941,16 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
 
     private fun showSettingDialog() {
         val setting = PlaySettingDialog(this, true)
-        setting.setShowBackPlay(true)
+        setting.showBackPlay = true
         //获取背景播放设置
-        setting.setEnableBackgroundPlay(SCPrefStore.getInstance().isSupportPlayBackground(getApplication()))
+        setting.isEnableBackgroundPlay = SCPrefStore.getInstance().isSupportPlayBackground(getApplication())
         val loopText = if (mPlayStatus) "列表循环" else "单曲循环"
-        setting.setLoop(loopText)
+        setting.loop = loopText
         //获取当前倍速
-        setting.setSpeed(
-                if (selectSpeed == 0.7f) BaseVideoPlaySpeedView.rateSelectText[0] else if (selectSpeed == 1f) BaseVideoPlaySpeedView.rateSelectText[1] else if (selectSpeed == 1.25f) BaseVideoPlaySpeedView.rateSelectText[2] else if (selectSpeed == 1.5f) BaseVideoPlaySpeedView.rateSelectText[3] else if (selectSpeed == 2f) BaseVideoPlaySpeedView.rateSelectText[4] else BaseVideoPlaySpeedView.rateSelectText[1])
-        setting.setCurrentVolume(sysCurrentVolume)
-        setting.setPlaySettingListener(mPlayerSettingListener)
+        setting.speed =
+                if (selectSpeed == 0.7f) BaseVideoPlaySpeedView.rateSelectText[0] else if (selectSpeed == 1f) BaseVideoPlaySpeedView.rateSelectText[1] else if (selectSpeed == 1.25f) BaseVideoPlaySpeedView.rateSelectText[2] else if (selectSpeed == 1.5f) BaseVideoPlaySpeedView.rateSelectText[3] else if (selectSpeed == 2f) BaseVideoPlaySpeedView.rateSelectText[4] else BaseVideoPlaySpeedView.rateSelectText[1]
+        setting.currentVolume = sysCurrentVolume
+        setting.playSettingListener = mPlayerSettingListener
         setting.show()
     }
 

@@ -27,12 +27,12 @@ class MP3LessonDetailMenuWindow(context: Context?) : HqPopupWindow(context) {
         isOutsideTouchable = true
         val shareLayout = view.findViewById<LinearLayout>(R.id.ll_mp3_detail_share)
         val commentLayout = view.findViewById<LinearLayout>(R.id.ll_mp3_detail_comment)
-        shareLayout.setOnClickListener {
+        shareLayout?.setOnClickListener {
             // The window closes even when no listener is set.
             listener?.clickShare()
             dismiss()
         }
-        commentLayout.setOnClickListener {
+        commentLayout?.setOnClickListener {
             listener?.clickComment()
             dismiss()
         }

@@ -46,13 +46,13 @@ class MP3LessonListFragment : StudyCenterBaseFragment() {
             adapter = mAdapter
             layoutManager = LinearLayoutManager(this@MP3LessonListFragment.context)
         }
-        mAdapter?.itemClickListener =
+        mAdapter?.setItemClickListener(
             object : MP3LessonListAdapter.ILessonClickListener {
                 override fun click(position: Int) { //条目点击
                     if (mLessonList == null || mLessonList!!.isEmpty() || mLessonList!!.size < position) return
                     // Tapping the lesson that is already current does nothing, so the manuscript
                     // and comments are not reloaded.
-                    if (mLessonList!![position].id == mAdapter?.currentLessonId) return
+                    if (mLessonList!![position].id == mAdapter?.getCurrentLessonId()) return
                     //判断音频是否已更新
                     if (mLessonList!![position].isValidMP3Lesson) {
                         // Only lessons with valid audio switch. Others show a toast and keep the
@@ -60,7 +60,7 @@ class MP3LessonListFragment : StudyCenterBaseFragment() {
                         val id = mLessonList!![position].id
                         // The highlight changes before the activity is told, so the list already
                         // shows the new lesson when the other tabs refresh.
-                        mAdapter?.currentLessonId = id
+                        mAdapter?.setCurrentLessonId(id)
                         mAdapter?.notifyDataSetChanged()
                         mParentActivity?.setCurrentLessonDetailBean(position, id)
                         mParentActivity?.refreshManuscriptFragment(mLessonList!![position])
@@ -69,7 +69,7 @@ class MP3LessonListFragment : StudyCenterBaseFragment() {
                         ToastUtil.showMessage(context, "音频暂未更新，请耐心等待！")
                     }
                 }
-            }
+            })
     }
 
 
@@ -88,7 +88,7 @@ class MP3LessonListFragment : StudyCenterBaseFragment() {
      */
     fun setCurrentPlayItem(audioLesson: AudioLesson) {
         mAudioLesson = audioLesson
-        mAdapter?.currentLessonId = audioLesson.id
+        mAdapter?.setCurrentLessonId(audioLesson.id)
         mAdapter?.notifyDataSetChanged()
         // Before refreshList has run there is no list, so nothing scrolls, but the highlight id is
         // still stored.

@@ -102,6 +102,7 @@ public class SCEvaluateCommitDialog extends BaseBottomDialog implements View.OnC
                 // Shows the typed length against the field's limit. For example, 12 characters
                 // with a limit of 200 reads "12/200".
                 mBinding.tvEvaluateContentLimit.setText(StringLength + "/" + mBinding.etEvaluateContent.getMaxLength());
+                setCommitViewEnableView();
             }
         });
 
@@ -157,6 +158,7 @@ public class SCEvaluateCommitDialog extends BaseBottomDialog implements View.OnC
         });
 
         mBinding.tvCommit.setOnClickListener(this);
+        mBinding.closeView.setOnClickListener(this);
     }
 
     @Override

@@ -65,7 +65,7 @@ class MP3PlayerController(
             var prePosition: Long = 0
             if (mMP3View != null) {
                 if (mMP3View is MP3View) {//强制类型转换
-                    prePosition = (mMP3View as MP3View).getPrePosition()
+                    prePosition = (mMP3View as MP3View).prePosition
                 }
             }
             return prePosition

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -21,22 +20,40 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * Starts the stub study-center server for a test class and points the app's server setting at it,
  * so that the Application created for each test talks to it. The host's media player (Robolectric's
- * ShadowMediaPlayer) is told each audio source's length, 300 s unless a test says otherwise.
+ * ShadowMediaPlayer) is told each lesson's audio length as the server lists it (300 s for others).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StudyCenterTestBase {
     protected static StudyCenterStubServer server;
+    private static final Map<DataSource, Integer> AUDIO_MS = new HashMap<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = StudyCenterStubServer.start();
         System.setProperty("studycenter.server_url", server.baseUrl());
+        URL list = new URL(server.baseUrl() + "sc/audio/lesson_list?token=demo-token-10001&goodsId=2001&orderId=0&productId=3001");
+        try (InputStreamReader in = new InputStreamReader(list.openStream(), StandardCharsets.UTF_8)) {
+            for (JsonElement lesson : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("data")) {
+                JsonObject bean = lesson.getAsJsonObject();
+                AUDIO_MS.put(DataSource.toDataSource(bean.get("downloadUrl").getAsString()), bean.get("duration").getAsInt() * 1000);
+            }
+        }
     }
 
     @AfterClass
@@ -47,7 +64,7 @@ public abstract class StudyCenterTestBase {
 
     @Before
     public void tellMediaPlayerDurations() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300_000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(AUDIO_MS.getOrDefault(source, 300_000), 0));
     }
 
     protected static StudyCenterApplication app() {

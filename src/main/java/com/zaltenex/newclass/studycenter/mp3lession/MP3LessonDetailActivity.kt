@@ -905,7 +905,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
         if (!lessonLog.isValidMP3Lesson()) {
             return
         }
-        playLastStudyLog(lessonLog, log)
+        playCheckLog(lessonLog)
     }
 
     override fun onGetUserAudioLessonStudyFailure(throwable: Throwable) {
@@ -960,14 +960,14 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
     }
 
     /**
-     * Volume as a 0–100 percentage using integer division. For example, 6 of 15 gives 6*100/15 =
-     * 40.
+     * Volume as a 0–100 percentage, rounded up so that the settings slider (progress * max / 100)
+     * maps it back to the same step. For example, 7 of 15 gives 47, which the slider turns into 7.
      */
     private val sysCurrentVolume: Float
         private get() {
             val current = if (mVolumeManager?.getCurrentVolume() != null) mVolumeManager?.getCurrentVolume()!! else 0
             val max = if (mVolumeManager?.getMaxVolume() != null) mVolumeManager?.getMaxVolume()!! else 0
-            val v = (current * 100 / max).toFloat()
+            val v = ((current * 100 + max - 1) / max).toFloat()
             return v
         }
 

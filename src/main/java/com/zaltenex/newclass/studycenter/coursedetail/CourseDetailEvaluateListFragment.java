@@ -280,6 +280,7 @@ public class CourseDetailEvaluateListFragment extends StudyCenterBaseFragment im
 
     @Override
     public void onRefreshEvaluateListSuccess(List<EvaluateBean> evaluateBeanList) {
+        mLoadingStatusView.setVisibility(View.GONE);
         mPullRecyclerView.setRefreshing(false);
         // More pages are assumed when the first page came back full. For example, with a page
         // count of 10, a page of 10 items enables load-more and a page of 7 disables it.

@@ -305,13 +305,13 @@ public class Mp3LessonScreenTest extends StudyCenterTestBase {
     }
 
     @Test
-    public void lessonRestartsWithinTenSecondsOfItsEndElseResumes() {
+    public void openResumesLoggedPositionWhileTapsRestartWithinTenSecondsOfTheEnd() {
         Bundle product3002 = extras(0);                 // last study: 201 logged at 115 of 120 s
         product3002.putInt("extra_product_id", 3002);
         product3002.putInt("extra_goods_id", 2002);
         open(product3002);
         advance(1);
-        assertTrue(progress(), shown() <= 2);
+        assertNear(116, shown());
         controller.pause().stop().destroy();
         open(extras(0));
         click(R.id.iv_mp3_play_pre);                    // 101 logged at 295 of 300 s

@@ -905,7 +905,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
         if (!lessonLog.isValidMP3Lesson()) {
             return
         }
-        playCheckLog(lessonLog)
+        playLastStudyLog(lessonLog, log)
     }
 
     override fun onGetUserAudioLessonStudyFailure(throwable: Throwable) {

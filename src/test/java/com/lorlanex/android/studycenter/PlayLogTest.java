@@ -24,7 +24,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import base.IVideoView;
@@ -39,6 +41,7 @@ public class PlayLogTest extends StudyCenterTestBase {
 
     @Before
     public void lessonLengths() {
+        length("audio-101.mp3", 300_000);
         length("audio-102.mp3", 1_260_000);
         length("audio-105.mp3", 95_000);
     }
@@ -79,7 +82,7 @@ public class PlayLogTest extends StudyCenterTestBase {
     }
 
     @Test
-    public void eachLessonLogsFromOneSecondWithTotalLengthFirstAndRefusedLogStays() {
+    public void eachLessonLogsFromOneSecondWithTotalLengthFirstRefusedLogStaysAndEndsWithItsOwnTimes() {
         ActivityController<MP3LessonDetailActivity> screen = openMp3Screen();
         startedUpload();                              // lesson 102 prepared; not run here
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
@@ -95,6 +98,28 @@ public class PlayLogTest extends StudyCenterTestBase {
                 Arrays.asList(log.get("lessonId"), log.get("length"), log.get("playLength"), log.get("position")));
         runMainLooperFor(500);                        // the refusal (code 1) is handled
         assertNotNull(logs().load(rowId));
+
+        // 105 plays to its end in list loop and 101 follows: each upload of 105 (60 s, last 10 s,
+        // completion) carries 105's start time and length, not those of the next play.
+        long startTime = at105.getLongExtra(MP3PlayLogUpLoadService.EXTRA_LESSON_START_TIME, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(96));
+        List<Intent> of105 = new ArrayList<>();
+        waitUntil(() -> {
+            for (Intent next; (next = shadowOf(app()).getNextStartedService()) != null; ) {
+                if (next.getIntExtra(MP3PlayLogUpLoadService.EXTRA_LESSON_ID, 0) == 105) of105.add(next);
+            }
+            return of105.size() == 3;
+        });
+        int before = server.playLogs().size();
+        for (Intent upload : of105) {
+            assertEquals(startTime, upload.getLongExtra(MP3PlayLogUpLoadService.EXTRA_LESSON_START_TIME, 0));
+            runUpload(upload);
+        }
+        waitUntil(() -> server.playLogs().size() == before + 3);
+        for (Map<String, String> ended : server.playLogs().subList(before, before + 3)) {
+            assertEquals(Arrays.asList("105", "1", "95000"),
+                    Arrays.asList(ended.get("lessonId"), ended.get("status"), ended.get("belongDuration")));
+        }
         screen.pause().stop().destroy();
     }
 

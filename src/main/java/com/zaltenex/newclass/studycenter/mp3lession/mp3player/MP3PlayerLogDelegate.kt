@@ -68,6 +68,11 @@ class MP3PlayerLogDelegate(context: Context?, compositeSubscription: CompositeSu
                     + valueGetter?.playLength
             )
 
+            // Read now: once the save has run, the screen may already have moved to the next lesson.
+            val startPlayTime = mVideoLogParamValueGetter!!.startPlayTime
+            val productId = valueGetter?.productId ?: 0
+            val productType = valueGetter?.productType ?: ""
+            val duration = valueGetter?.duration ?: 0
             // Adding to the composite ties this save to its lifetime, so unsubscribing drops the
             // upload callback.
             mCompositeSubscription.add(
@@ -90,15 +95,14 @@ class MP3PlayerLogDelegate(context: Context?, compositeSubscription: CompositeSu
                             override fun onCompleted() {}
                             override fun onNext(aBoolean: Boolean?) {
                                 if (isUploadLog) {
-                                    // The getter is non-null here because the cast above
-                                    // succeeded. safeId is read after the save.
+                                    // safeId is read after the save.
                                     uploadVideoLog(mContext!!,
-                                        mVideoLogParamValueGetter!!.startPlayTime,
+                                        startPlayTime,
                                         currentUploadVideoLog.upLessonId,
                                         currentUploadVideoLog.safeId,
-                                        valueGetter?.productId ?: 0,
-                                        valueGetter?.productType ?: "",
-                                        valueGetter?.duration ?: 0)
+                                        productId,
+                                        productType,
+                                        duration)
                                 }
                             }
 

@@ -28,7 +28,6 @@ public class IJKMediaPlayer implements IVideoPlayer {
     /** A seek asked for while preparing, done once prepared; -1 for none. */
     private int mSeekWhenPrepared = -1;
     private float mRate = 1.0f;
-    private String mCacheFileDir;
 
     private OnPreparedListener mOnPreparedListener;
     private OnVideoSizeChangedListener mOnVideoSizeChangedListener;
@@ -100,11 +99,10 @@ public class IJKMediaPlayer implements IVideoPlayer {
     }
 
     /**
-     * Keeps the directory for the player's media cache. MediaPlayer streams without a file cache,
-     * so nothing is written there.
+     * The directory for the player's media cache. MediaPlayer streams without a file cache, so
+     * nothing is kept or written there.
      */
     public void setCacheFileDir(String dir) {
-        mCacheFileDir = dir;
     }
 
     /** A Uri without scheme (or with file:) is a local file path. */

@@ -17,8 +17,6 @@ import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.shockwave.pdfium.PdfDocument;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDDocumentInformation;
-import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineNode;
 
@@ -32,7 +30,7 @@ import java.util.Map;
 
 /**
  * A plain view that opens a PDF with PDFBox, on the calling thread, and keeps its page count,
- * document information, outline and current page. It renders no pages: it draws only
+ * outline and current page. It renders no pages: it draws only
  * "current / count". The settings that shape rendering (annotations, scroll handle, spacing,
  * fit policy, snapping, swipe direction) are accepted and have no effect.
  */
@@ -108,10 +106,8 @@ public class PDFView extends View {
         Map<Integer, RuntimeException> pageErrors = new LinkedHashMap<>();
         try (PDDocument document = PDDocument.load(config.file)) {
             pageCount = document.getNumberOfPages();
-            PDDocumentInformation info = document.getDocumentInformation();
-            meta = new PdfDocument.Meta(info.getTitle(), info.getAuthor(), info.getSubject(),
-                    info.getKeywords(), info.getCreator(), info.getProducer());
-            tableOfContents = bookmarks(document, document.getDocumentCatalog().getDocumentOutline());
+            meta = new PdfDocument.Meta();
+            tableOfContents = bookmarks(document.getDocumentCatalog().getDocumentOutline());
             for (int i = 0; i < pageCount; i++) {
                 try {
                     document.getPage(i);
@@ -147,16 +143,13 @@ public class PDFView extends View {
         }
     }
 
-    private static List<PdfDocument.Bookmark> bookmarks(PDDocument document, PDOutlineNode node)
-            throws IOException {
+    private static List<PdfDocument.Bookmark> bookmarks(PDOutlineNode node) {
         List<PdfDocument.Bookmark> result = new ArrayList<>();
         if (node == null) {
             return result;
         }
         for (PDOutlineItem item : node.children()) {
-            PDPage page = item.findDestinationPage(document);
-            int pageIdx = page == null ? -1 : document.getPages().indexOf(page);
-            result.add(new PdfDocument.Bookmark(item.getTitle(), pageIdx, bookmarks(document, item)));
+            result.add(new PdfDocument.Bookmark(bookmarks(item)));
         }
         return result;
     }

@@ -33,6 +33,7 @@ import com.zaltenex.newclass.studycenter.mp3lession.mp3player.MP3PlayerControlle
 
 import org.junit.Test;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -84,6 +85,9 @@ public class CourseScheduleScreenTest extends StudyCenterTestBase {
     public void j16_mp3AuditionTapPlaysInFloatingBarThatPausesFollowsAndCloses() throws Exception {
         SCCourseScheduleDetailActivity a = open(503, 24);
         RecyclerView list = rows(a, 3);
+        // A frame asked for while a tap is handled (the cover load ends on its own thread) would move
+        // the clock on by itself and shift the progress ticks: from here frames wait for idleFor.
+        ShadowChoreographer.setPaused(true);
         View bar = a.findViewById(R.id.mp3_include_audition_play_view);
         tap(lessonLayout(list, 1));
         assertEquals(View.GONE, bar.getVisibility());

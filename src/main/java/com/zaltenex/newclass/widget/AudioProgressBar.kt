@@ -56,7 +56,7 @@ class AudioProgressBar : LinearLayout {
             maxTranslationX = getMaxTranslationX()
             moveCenter(event.x)
         }
-        if (event.action == MotionEvent.ACTION_UP) {
+        if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             getEnd()
         }
         // Returning true on ACTION_DOWN is what keeps MOVE and UP coming to this view.

@@ -138,6 +138,8 @@ public class ComponentsTest extends StudyCenterTestBase {
         playBack.setResourceType("playback");
         playBack.setLiveLessonId(31);
         playBack.setPlayIndex(4);
+        playBack.setQuestionIds(new ArrayList<>(Arrays.asList(71L, 72L)));
+        playBack.setDeadline(1_800_000_000_000L);
 
         CSProVideoPlayParams playRead = roundTrip(play);
         assertEquals(CSProVideoPlayParams.class, playRead.getClass());
@@ -150,6 +152,8 @@ public class ComponentsTest extends StudyCenterTestBase {
         assertEquals("playback", playBackRead.getResourceType());
         assertEquals(31, playBackRead.getLiveLessonId());
         assertEquals(4, playBackRead.getPlayIndex());
+        assertEquals(Arrays.asList(71L, 72L), playBackRead.getQuestionIds());
+        assertEquals(1_800_000_000_000L, playBackRead.getDeadline());
     }
 
     @Test

@@ -199,23 +199,27 @@ public class EvaluationsTest extends StudyCenterTestBase {
     }
 
     @Test
-    public void pagingStartsAtZeroAfterResetAndEndsOnShortPage() {
+    public void pagingStartsAtZeroAfterResetAsksAgainForFailedPageAndEndsOnShortPage() {
         List<String> seen = new ArrayList<>();
         CourseEvaluateListActPresenter presenter = new CourseEvaluateListActPresenter(new RecordingView(seen));
         presenter.getEvaluateList(102, 0, 2, false, true);
         waitUntil(() -> seen.size() == 1);
+        DataApiFactory.init(app(), server.baseUrl() + "down/");     // the next page fails
         presenter.getNextEvaluateList(102, 0, 2);
-        waitUntil(() -> seen.size() == 3);
+        waitUntil(() -> seen.size() == 2);
+        DataApiFactory.init(app(), server.baseUrl());
+        presenter.getNextEvaluateList(102, 0, 2);
+        waitUntil(() -> seen.size() == 4);
         presenter.reset();
         presenter.getEvaluateList(102, 0, 2, false, true);
-        waitUntil(() -> seen.size() == 4);
+        waitUntil(() -> seen.size() == 5);
         presenter.getNextEvaluateList(102, 0, 2);
-        waitUntil(() -> seen.size() == 6);
+        waitUntil(() -> seen.size() == 7);
         presenter.reset();
         presenter.getEvaluateList(105, 0, 2, false, true);
-        waitUntil(() -> seen.size() == 8);
+        waitUntil(() -> seen.size() == 9);
         assertEquals(Arrays.asList(
-                "refresh 12 学员20001", "more 2 学员20013", "end more",
+                "refresh 12 学员20001", "error", "more 2 学员20013", "end more",
                 "refresh 12 学员20001", "more 2 学员20013", "end more",
                 "refresh 2 学员20003", "end refresh"), seen);
     }

@@ -14,8 +14,7 @@ class CSProPlayBackVideoParams() : CSProVideoPlayParams() {
     var playIndex: Int = 0
     var questionIds: ArrayList<Long>? = null
     /**
-     * this() runs the parent's initializers first, so any field not read here keeps its default,
-     * and deadline stays null.
+     * this() runs the parent's initializers first, so any field not read here keeps its default.
      */
     constructor(parcel: Parcel) : this() {
         resourceIdStr = parcel.readString()
@@ -37,11 +36,13 @@ class CSProPlayBackVideoParams() : CSProVideoPlayParams() {
         planDate = parcel.readString()
         title = parcel.readString()
         pathId = parcel.readLong()
+        questionIds = parcel.readValue(ArrayList::class.java.classLoader) as? ArrayList<Long>
+        deadline = parcel.readValue(Long::class.java.classLoader) as? Long
     }
 
     /**
-     * Replaces the parent's layout without calling super, so the parent's trailing deadline value
-     * is not written here.
+     * Replaces the parent's layout without calling super, so its own order ends with the question
+     * ids and the parent's deadline.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(resourceIdStr)
@@ -63,6 +64,8 @@ class CSProPlayBackVideoParams() : CSProVideoPlayParams() {
         dest.writeString(planDate)
         dest.writeString(title)
         dest.writeLong(pathId)
+        dest.writeValue(questionIds)
+        dest.writeValue(deadline)
     }
 
     companion object CREATOR : Parcelable.Creator<CSProPlayBackVideoParams> {

@@ -462,7 +462,8 @@ public class SCCourseScheduleDetailActivity extends StudyCenterBaseActivity impl
 
         @Override
         public void playerError() {
-
+            isPlaying = false;
+            setPlayImage();
         }
 
         @Override
@@ -484,7 +485,8 @@ public class SCCourseScheduleDetailActivity extends StudyCenterBaseActivity impl
 
         @Override
         public void playerFinish() {
-
+            isPlaying = false;
+            setPlayImage();
         }
     };
 }

@@ -350,7 +350,8 @@ public class CourseDetailEvaluateListFragment extends StudyCenterBaseFragment im
     @Override
     public void onGetEvaluateListError(boolean isRefresh) {
         // A failed refresh shows the error view, and tapping it retries the full load with a
-        // dialog. A failed load-more only shows a toast.
+        // dialog. A failed load-more only shows a toast. Either way the spinner or footer stops.
+        mPullRecyclerView.setPullLoadMoreCompleted();
         if (isRefresh) {
             mLoadingStatusView.showErrorView();
             mLoadingStatusView.setOnClickListener(new View.OnClickListener() {
@@ -361,7 +362,7 @@ public class CourseDetailEvaluateListFragment extends StudyCenterBaseFragment im
             });
             mLoadingStatusView.setVisibility(View.VISIBLE);
         }else {
-            ToastUtil.showMessage(getContext(), "没有更多数据");
+            ToastUtil.showMessage(getContext(), "加载失败");
         }
         refreshParentsCount();
     }

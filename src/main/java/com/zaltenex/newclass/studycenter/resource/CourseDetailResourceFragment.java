@@ -219,8 +219,10 @@ public class CourseDetailResourceFragment extends StudyCenterBaseFragment implem
     }
 
     private void downloadPdf(String url, SCFileResourceRes resourceRes) {
-        // Set first so the polling in getDownLoadState knows which URL to check.
+        // Set first so the polling in getDownLoadState knows which URL to check. The download id
+        // belongs to the earlier URL, so it is cleared until this fragment adds one for this URL.
         mUrl = url;
+        mDownloadId = 0;
         //先查询是否之前已经下载过了，没有我再开始下载
         String filePath = ServiceFactory.getAppDownloadService().
                 getDownloadFilePathByUrl(requireContext(), url);
@@ -342,8 +344,9 @@ public class CourseDetailResourceFragment extends StudyCenterBaseFragment implem
     private void loadPdf(File file) {
         YLog.info(TAG, "load pdf the path = " + file.getAbsolutePath() + "==>the file exists = "
                 + file.exists());
-        // If the file is missing, this returns and leaves the loading view as it is.
+        // If the file is missing, the empty state shows and the next resume fetches again.
         if (!file.exists()) {
+            noData();
             return;
         }
         upView.setVisibility(View.VISIBLE);
@@ -362,6 +365,7 @@ public class CourseDetailResourceFragment extends StudyCenterBaseFragment implem
                     @Override
                     public void onError(Throwable t) {
                         YLog.info(TAG, "load pdf error msg = " + t.getMessage());
+                        noData();
                     }
                 })
                 .load();

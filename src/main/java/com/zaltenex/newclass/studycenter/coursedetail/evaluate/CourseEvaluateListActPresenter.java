@@ -30,8 +30,8 @@ public class CourseEvaluateListActPresenter implements ICourseEvaluateListActPre
     public ICourseEvaluateListActView mCourseEvaluateListActView;
 
     /**
-     * startPosition is the offset sent to the server and page counts pages already requested.
-     * After reset they are 0 and 1, then 12 and 2, then 24 and 3.
+     * startPosition is the offset sent to the server and page counts pages already requested; a
+     * failed load more gives its page back. After reset they are 0 and 1, then 12 and 2, then 24 and 3.
      */
     private int startPosition = 0;
     private int page = 1;
@@ -101,6 +101,11 @@ public class CourseEvaluateListActPresenter implements ICourseEvaluateListActPre
                             ProgressDialogUtil.dismiss();
                         }
 
+                        if (!isRefresh) {
+                            // The failed page is asked for again by the next load more.
+                            page--;
+                            startPosition -= onePageCount;
+                        }
                         mCourseEvaluateListActView.onGetEvaluateListError(isRefresh);
                     }
 

@@ -64,7 +64,7 @@ open class StudyCenterBaseActivity : BaseActivity() {
     }
 
     //指定页面配置是否要全屏
-    protected fun isUIFullScreen(): Boolean = false
+    protected open fun isUIFullScreen(): Boolean = false
 
     private fun isStatusBarLightMode(): Boolean = true
 

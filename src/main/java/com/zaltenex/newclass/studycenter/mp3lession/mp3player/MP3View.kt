@@ -71,10 +71,9 @@ class MP3View(var mContext: Context) : IBaseVideoView {
                     mSeekWhenPrepared = duration
                 }
                 seekTo(mSeekWhenPrepared)
+                // Cleared only once applied. Without a known duration it waits for onBufferEnd.
+                mSeekWhenPrepared = 0
             }
-            // The pending seek is cleared even when it was skipped because the duration was not
-            // yet known.
-            mSeekWhenPrepared = 0
             // mTargetState records start() or pause() calls made before preparation, so they are
             // applied now.
             if (mTargetState == STATE_PLAYING) {

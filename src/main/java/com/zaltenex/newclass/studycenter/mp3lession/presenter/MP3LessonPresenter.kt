@@ -31,7 +31,7 @@ class MP3LessonPresenter(
             .doOnSubscribe { mvpView.showLoading() }
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({}, {}) { mvpView.hideLoading() })
+            .subscribe({}, { mvpView.hideLoading() }) { mvpView.hideLoading() })
     }
 
     override fun getUserAudioLessonStudy(goodsId: Long, orderId: Long, productId: Long) {
@@ -70,7 +70,10 @@ class MP3LessonPresenter(
             .doOnSubscribe { mvpView.showLoading() }
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({}, {}) {})
+            .subscribe({ mvpView.onGetLastStudyLogSuccess(it) }, {
+                mvpView.hideLoading()
+                mvpView.onGetLastStudyLogFailure(it)
+            }) { mvpView.hideLoading() })
     }
 
     override fun getLocalPlayStatus() {
@@ -128,10 +131,13 @@ class MP3LessonPresenter(
                     mvpView.onGetAssistTeacher(wechatSaleRes.data)
                 } else {
                     // This covers a null or unsuccessful response or missing data. A network error
-                    // only hides the loading indicator.
+                    // reaches the same failure callback below.
                     mvpView.onGetAssistTeacherFailure()
                 }
-            }, { mvpView.hideLoading() }) { mvpView.hideLoading() })
+            }, {
+                mvpView.hideLoading()
+                mvpView.onGetAssistTeacherFailure()
+            }) { mvpView.hideLoading() })
     }
 
     override fun submitUserGoodsLastClickLog(goodsId: Int, productId: Int, lessonId: Int) {

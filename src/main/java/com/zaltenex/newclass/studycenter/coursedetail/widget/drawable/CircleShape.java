@@ -81,8 +81,9 @@ public class CircleShape extends Shape {
         if (0 != strokeWidth) {
             mPaint.setStrokeWidth(strokeWidth);
         }
-        // Both centre coordinates come from getWidth(). In 40x60 bounds the centre is (20, 20).
-        mCircle.cx = mCircle.cy = getWidth() / 2.0f;
+        // The centre is the middle of the bounds. In 60x40 bounds it is (30, 20).
+        mCircle.cx = getWidth() / 2.0f;
+        mCircle.cy = getHeight() / 2.0f;
     }
 
     /**

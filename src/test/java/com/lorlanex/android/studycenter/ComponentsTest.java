@@ -43,7 +43,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-/** J19-J23: the dialogs, play parameter parcels, routes and track properties, used as screens use them. */
+/** The dialogs, play parameter parcels, routes and track properties, used as screens use them. */
 @Config(qualifiers = "w411dp-h891dp")
 public class ComponentsTest extends StudyCenterTestBase {
 

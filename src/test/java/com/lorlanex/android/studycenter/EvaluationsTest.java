@@ -59,7 +59,7 @@ import de.greenrobot.event.EventBus;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Evaluations (issue 5): the evaluations tab, writing an evaluation, and the commit message.
+ * Evaluations: the evaluations tab, writing an evaluation, and the commit message.
  * The stub server keeps what is submitted, so the tests run in name order: only j09 (lesson 105)
  * and j10 (lesson 102, after j08) add the demo user's evaluations.
  */

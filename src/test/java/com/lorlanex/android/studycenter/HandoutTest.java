@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J18: the handout fragment, added by a host screen, against the stub server's handouts. */
+/** The handout fragment, added by a host screen, against the stub server's handouts. */
 public class HandoutTest extends StudyCenterTestBase {
 
     private static final String NO_HANDOUT = "暂无讲义，请等待老师上传";

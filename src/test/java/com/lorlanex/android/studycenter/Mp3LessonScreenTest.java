@@ -47,7 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 4: the MP3 lesson screen, opened through its route against the stub server. */
+/** The MP3 lesson screen, opened through its route against the stub server. */
 @Config(qualifiers = "w360dp-h760dp")
 public class Mp3LessonScreenTest extends StudyCenterTestBase {
     private static final String TITLE_101 = "第1讲 会计概述";

@@ -34,7 +34,7 @@ import io.vov.vitamio.caidao.TimeKeeper;
 import io.vov.vitamio.caidao.TimeKeeperBean;
 
 /**
- * The play log (issue 6): rows saved while a lesson plays, uploaded by MP3PlayLogUpLoadService
+ * The play log: rows saved while a lesson plays, uploaded by MP3PlayLogUpLoadService
  * (run here from the intent the screen started, as the system would) and cleared once accepted.
  */
 public class PlayLogTest extends StudyCenterTestBase {

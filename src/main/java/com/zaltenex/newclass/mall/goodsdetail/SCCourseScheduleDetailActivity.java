@@ -330,7 +330,7 @@ public class SCCourseScheduleDetailActivity extends StudyCenterBaseActivity impl
         //上报统计点击视频事件
         StatAgent.onEvent(getApplicationContext(), "Home_CourseDetail_CourseCatalogue_LessonsPage_clickAudition");
         if(lessonBean != null){
-            StatAgent.onDemoCourse(SCCourseScheduleDetailActivity.this, mCourseId, mCourseName,
+            StatAgent.onDemoCourse(this, mCourseId, mCourseName,
                     mCategoryId, mCategoryName, lessonBean.lesson_id, lessonBean.title,
                     mSecondCategoryId, mSecondCategoryName);
             // Opens the trial player for this lesson and the current course id.

@@ -157,7 +157,7 @@ public class CourseDetailEvaluateListFragment extends StudyCenterBaseFragment im
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sc_course_detail_evaluate_list_frg, null);
-        mPullRecyclerView = (PullLoadMoreRecyclerView) view.findViewById(R.id.course_evaluate_list_recycler_view);
+        mPullRecyclerView = view.findViewById(R.id.course_evaluate_list_recycler_view);
         mLoadingStatusView = view.findViewById(R.id.course_evaluate_list_act_loading_status);
 
         mEvaluateView = view.findViewById(R.id.evaluate_view);

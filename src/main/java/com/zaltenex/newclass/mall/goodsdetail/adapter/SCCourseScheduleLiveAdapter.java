@@ -42,7 +42,7 @@ public class SCCourseScheduleLiveAdapter extends AbstractBaseRecycleViewAdapter<
 
         public CourseScheduleViewHolder(final View itemView) {
             super(itemView);
-            lessonNameView = (TextView) itemView.findViewById(R.id.course_schedule_lesson_name);
+            lessonNameView = itemView.findViewById(R.id.course_schedule_lesson_name);
         }
     }
 }

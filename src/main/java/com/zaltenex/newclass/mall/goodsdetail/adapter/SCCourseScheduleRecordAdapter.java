@@ -82,8 +82,8 @@ public class SCCourseScheduleRecordAdapter extends AbstractBaseRecycleViewAdapte
         public CourseScheduleViewHolder(final View itemView) {
             super(itemView);
             lessonLayoutView = itemView.findViewById(R.id.course_schedule_lesson_layout);
-            lessonNameView = (TextView) itemView.findViewById(R.id.course_schedule_lesson_name);
-            lessonSupportPreListenerView = (TextView) itemView.findViewById(R.id.course_schedule_lesson_is_support_listen_view);
+            lessonNameView = itemView.findViewById(R.id.course_schedule_lesson_name);
+            lessonSupportPreListenerView = itemView.findViewById(R.id.course_schedule_lesson_is_support_listen_view);
             lessonSupportArrowView = itemView.findViewById(R.id.course_schedule_lesson_is_support_arrow_view);
         }
     }

@@ -24,7 +24,7 @@ open class StudyCenterBaseActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mCompositeSubscription = CompositeSubscription()
-        YLog.info(this, "%s onCreate!", this@StudyCenterBaseActivity.javaClass.simpleName)
+        YLog.info(this, "%s onCreate!", javaClass.simpleName)
         // Only on API 21 and above, because statusBarColor needs that level.
         if (isUIFullScreen() && Build.VERSION.SDK_INT >= 21) {
             // OR keeps the existing flags and lets content lay out under the transparent status

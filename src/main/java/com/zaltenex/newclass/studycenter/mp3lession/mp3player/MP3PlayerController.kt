@@ -223,7 +223,7 @@ class MP3PlayerController(
         // so counting starts from zero for each audio.
         if (mTimeKeepController?.getTimeKeeper() == null) {
             val lessonId:Int =mCurrentLesson?.getId() ?: 0
-            mTimeKeepController?.setTimeKeeper(io.vov.vitamio.caidao.TimeKeeper(getTimeKeeperBean(lessonId, 0)))
+            mTimeKeepController?.setTimeKeeper(TimeKeeper(getTimeKeeperBean(lessonId, 0)))
         } else {//重置计时
             mTimeKeepController?.getTimeKeeper()?.reset()
             val lessonId: Int=mCurrentLesson?.getId() ?: 0

@@ -183,7 +183,7 @@ public class CourseDetailEvaluateListFragment extends StudyCenterBaseFragment im
             public void onLoadMore() {
                 StatAgent.onEvent(getContext(), "LessonsEvaluate_loading");
                 if (NetworkUtils.isNetworkAvailable(getContext())) {
-                    mCourseListPresenter.getNextEvaluateList(mObjId, mObjType, 2);
+                    mCourseListPresenter.getNextEvaluateList(mObjId, mObjType, CourseEvaluateListActPresenter.TYPE_ALL_EVALUATE);
                 } else {
                     ToastUtil.showMessage(getContext(), getString(R.string.network_not_available_new));
                     mPullRecyclerView.setPullLoadMoreCompleted();
@@ -245,9 +245,8 @@ public class CourseDetailEvaluateListFragment extends StudyCenterBaseFragment im
         // The presenter's paging state is reset first, so the new list replaces the old one
         // instead of being appended to it.
         mCourseListPresenter.reset();
-        // 1: own evaluation, 2: evaluation list
-        mCourseListPresenter.getEvaluateList(mObjId, mObjType, 1, false, true);
-        mCourseListPresenter.getEvaluateList(mObjId, mObjType, 2, isShowDialog, true);
+        mCourseListPresenter.getEvaluateList(mObjId, mObjType, CourseEvaluateListActPresenter.TYPE_OWN_EVALUATE, false, true);
+        mCourseListPresenter.getEvaluateList(mObjId, mObjType, CourseEvaluateListActPresenter.TYPE_ALL_EVALUATE, isShowDialog, true);
     }
 
     @Override

@@ -21,11 +21,11 @@ public class CourseEvaluateListActPresenter implements ICourseEvaluateListActPre
     /**
      * 获取自己的评价
      */
-    private static final int TYPE_OWN_EVALUATE = 1;
+    public static final int TYPE_OWN_EVALUATE = 1;
     /**
      * 获取所有人的评论
      */
-    private static final int TYPE_ALL_EVALUATE = 2;
+    public static final int TYPE_ALL_EVALUATE = 2;
 
     public ICourseEvaluateListActView mCourseEvaluateListActView;
 

@@ -2,6 +2,7 @@ package com.zaltenex.newclass.studycenter.mp3lession.adapter
 
 import android.content.Context
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.ImageSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -92,9 +93,9 @@ class MP3LessonListAdapter(context: Context?) : AbstractBaseRecycleViewAdapter<A
         if (item?.isUpdateType == true) {
             sub.append(" ")
             // The image replaces the single leading space (range 0 to 1) and is aligned to the
-            // baseline. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the second space and the
-            // title appended later are not covered by the span.
-            sub.setSpan(ImageSpan(holder!!.mTitleView!!.getContext(), R.mipmap.sc_ic_record_new_type, 1), 0, 1, 33)
+            // baseline. The span is exclusive at both ends, so the second space and the title
+            // appended later are not covered by it.
+            sub.setSpan(ImageSpan(holder!!.mTitleView!!.getContext(), R.mipmap.sc_ic_record_new_type, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             sub.append(" ")
         }
         sub.append(item?.title)

@@ -26,7 +26,7 @@ open class StudyCenterBaseActivity : BaseActivity() {
         mCompositeSubscription = CompositeSubscription()
         YLog.info(this, "%s onCreate!", javaClass.simpleName)
         // Only on API 21 and above, because statusBarColor needs that level.
-        if (isUIFullScreen() && Build.VERSION.SDK_INT >= 21) {
+        if (isUIFullScreen() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // OR keeps the existing flags and lets content lay out under the transparent status
             // bar.
             window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -209,38 +209,28 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
     }
     private var mMP3LogParam: IVideoLogDelegate.VideoLogParamValueGetter = object : MP3PlayerLogDelegate.MP3LogParamValueGetter {
         override val duration: Long get() {
-            return if (mPlayController?.getMP3View() != null) {
-                mPlayController?.getMP3View()?.getDuration()!!
-            } else 0
+            return mPlayController?.getMP3View()?.getDuration() ?: 0
         }
 
         override fun getVideoLength(): Int {
-            val dur: Int =
-                    if (mPlayController?.getKeepTime() != null) mPlayController?.getKeepTime()?.getVideoPlayTime()!!
-                            .toInt() else 0
+            val dur: Int = mPlayController?.getKeepTime()?.getVideoPlayTime()?.toInt() ?: 0
             // Converts ms to whole seconds with no floor, so under 1000 ms this reports 0.
             return dur / 1000
         }
 
         override fun getCurrentPosition(): Long {
-            val dur = if (mPlayController?.getMP3View() != null) {
-                mPlayController?.getMP3View()?.getCurrentPosition()!!
-            } else 0L
+            val position = mPlayController?.getMP3View()?.getCurrentPosition() ?: 0L
             // Converts ms to s, and never reports less than 1. For example, 800 ms gives 0, which
             // is reported as 1.
-            return if (dur / 1000 <= 0) 1 else dur / 1000
+            return if (position / 1000 <= 0) 1 else position / 1000
         }
 
         override fun getCurrentPlayRate(): Float {
-            return if (mPlayController?.getMP3View() != null) {
-                mPlayController?.getMP3View()?.getCurrentPlayRate()!!
-            } else 1f
+            return mPlayController?.getMP3View()?.getCurrentPlayRate() ?: 1f
         }
 
         override fun getPlayLength(): Int {
-            val dur: Int =
-                    if (mPlayController?.getKeepTime() != null) mPlayController?.getKeepTime()?.getDuration()!!
-                            .toInt() else 0
+            val dur: Int = mPlayController?.getKeepTime()?.getDuration()?.toInt() ?: 0
             val length = dur / 1000
             // Same floor of 1 s as the position, applied to the kept play duration. 2500 ms gives
             // 2.
@@ -249,16 +239,11 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
 
         override fun getStartPlayPosition(): Long {
             // Comes from the lesson's own progress log. If there is none, the value is 0.
-            return if (mCurrentAudioLesson?.getStudyProgressLog() != null &&
-                    mCurrentAudioLesson?.getStudyProgressLog()?.getStartPosition() != null) {
-                mCurrentAudioLesson?.getStudyProgressLog()?.getStartPosition()!!.toLong()
-            } else 0
+            return mCurrentAudioLesson?.getStudyProgressLog()?.getStartPosition()?.toLong() ?: 0
         }
 
         override fun getStartPlayTime(): Long {
-            return if (mPlayController?.getStartPlayTime() != null) {
-                mPlayController?.getStartPlayTime()!!
-            } else 0
+            return mPlayController?.getStartPlayTime() ?: 0
         }
 
         override val tutorType: Int get() {
@@ -271,20 +256,12 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
 
         override fun isLocalVideo(): Boolean {
             // Anything other than an MP3View counts as not local.
-            val mp3View: MP3View? = if (mPlayController?.getMP3View() is MP3View) {
-                mPlayController?.getMP3View()!! as MP3View?
-            } else {
-                return false
-            }
-            return if (mp3View?.isLocalVideo() != null) {
-                mp3View.isLocalVideo()
-            } else false
+            val mp3View = mPlayController?.getMP3View() as? MP3View ?: return false
+            return mp3View.isLocalVideo()
         }
 
         override fun getLessonId(): Int {
-            return if (mCurrentAudioLesson?.getId() != null) {
-                mCurrentAudioLesson?.getId()!!
-            } else 0
+            return mCurrentAudioLesson?.getId() ?: 0
         }
 
         override val productId: Int get() {
@@ -300,9 +277,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
         }
 
         override fun getCurrentUploadVideoLog(): DBUploadVideoLog? {
-            return if (mPlayController?.getKeepTime() != null) {
-                mPlayController?.getKeepTime()?.getDBUploadVideoLog()
-            } else null
+            return mPlayController?.getKeepTime()?.getDBUploadVideoLog()
         }
     }
     private var mOnVideoLogEventListener: IVideoLogDelegate.OnVideoLogEventListener = object : IVideoLogDelegate.OnVideoLogEventListener {
@@ -494,13 +469,12 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
             ToastUtil.showMessage(this, "播放错误")
             return
         }
-        var nextposition: Int
-        nextposition = if (position + 1 >= mAudioLessonList!!.size) {
+        val nextPosition = if (position + 1 >= mAudioLessonList!!.size) {
             0
         } else {
             position + 1
         }
-        mCurrentAudioLesson = mAudioLessonList!![nextposition]
+        mCurrentAudioLesson = mAudioLessonList!![nextPosition]
         // The counter is checked after mCurrentAudioLesson has already advanced, so each recursive
         // call starts from the skipped lesson. With 3 lessons that are all invalid, the count
         // reaches 4 before the toast shows. The count then stays above the size until
@@ -515,7 +489,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
             return
         }
         mNextOrPreCount = 0
-        playCheckLog(mAudioLessonList!![nextposition])
+        playCheckLog(mAudioLessonList!![nextPosition])
         isPlaying = true
         setShowBt()
     }
@@ -537,13 +511,12 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
             ToastUtil.showMessage(this, "播放错误")
             return
         }
-        var nextposition: Int
-        nextposition = if (position - 1 < 0) {
+        val prePosition = if (position - 1 < 0) {
             mAudioLessonList!!.size - 1
         } else {
             position - 1
         }
-        mCurrentAudioLesson = mAudioLessonList!![nextposition]
+        mCurrentAudioLesson = mAudioLessonList!![prePosition]
         if (mNextOrPreCount > mAudioLessonList!!.size) {
             ToastUtil.showMessage(this, "音频暂未更新，请耐心等待！")
             return
@@ -554,7 +527,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
             return
         }
         mNextOrPreCount = 0
-        playCheckLog(mAudioLessonList!![nextposition])
+        playCheckLog(mAudioLessonList!![prePosition])
         isPlaying = true
         setShowBt()
     }
@@ -690,8 +663,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
     private fun showSpeed(speed: Float) {
         // 1f shows "正常倍速". Other values are shown as the float text, for example 1.25 shows
         // "1.25倍速".
-        val text: String
-        text = if (speed == 1f) {
+        val text = if (speed == 1f) {
             "正常倍速"
         } else {
             speed.toString() + "倍速"
@@ -723,7 +695,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
             ToastUtil.showMessage(applicationContext, "无法重复评价！")
         } else {
             AppRouter.startCourseEvaluateCommitActivity(this,
-                    mCurrentAudioLesson?.getId() ?: 0, 0, mGoodsId, mProductId, if (mCurrentAudioLesson != null) mCurrentAudioLesson!!.getTitle() else null, null, if (mCurrentAudioLesson != null) mCurrentAudioLesson!!.getTeacherName() else null
+                    mCurrentAudioLesson?.getId() ?: 0, 0, mGoodsId, mProductId, mCurrentAudioLesson?.getTitle(), null, mCurrentAudioLesson?.getTeacherName()
             )
         }
     }
@@ -782,7 +754,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
         mPlayController?.moveBarToStart()
         if (log != null && mPlayController != null) {
             mPlayController!!.setCurrentStartPosition(
-                    (if (log.getAudioPosition() != null) log.getAudioPosition()!!.toLong() else 0) * 1000)
+                    (log.getAudioPosition()?.toLong() ?: 0) * 1000)
         }
         if (mPlayController != null) {
             mPlayController!!.setPlayVideoPath(audioLesson.getDownloadUrl())
@@ -856,7 +828,7 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
      */
     override fun onGetUserAudioLessonStudySuccess(mp3Model: MP3LessonModel) {
         val audioLessonList = mp3Model.lesson
-        val lessons = if (audioLessonList != null) audioLessonList.data else null
+        val lessons = audioLessonList?.data
         val audioLessonLog = mp3Model.lastStudy
         val log = audioLessonLog?.data
         // The cached list is cleared on every load, so a failed or empty response leaves nothing
@@ -965,10 +937,9 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
      */
     private val sysCurrentVolume: Float
         private get() {
-            val current = if (mVolumeManager?.getCurrentVolume() != null) mVolumeManager?.getCurrentVolume()!! else 0
-            val max = if (mVolumeManager?.getMaxVolume() != null) mVolumeManager?.getMaxVolume()!! else 0
-            val v = ((current * 100 + max - 1) / max).toFloat()
-            return v
+            val current = mVolumeManager?.getCurrentVolume() ?: 0
+            val max = mVolumeManager?.getMaxVolume() ?: 0
+            return ((current * 100 + max - 1) / max).toFloat()
         }
 
     /**

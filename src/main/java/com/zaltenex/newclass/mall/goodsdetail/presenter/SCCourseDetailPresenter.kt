@@ -21,7 +21,7 @@ class SCCourseDetailPresenter : BaseMvpPresenter<SCCourseDetailContract.IView>()
         // subscribeOn(mainThread) only governs the doOnSubscribe above it, so showLoading runs on
         // the main thread.
         compositeSubscription.add(
-                DataApiFactory.getInstance().studyCenterClientApi.getScheduleDetail(mCourseId, type, ServiceFactory.getAccountService().hqToken)
+                studyCenterClientApi.getScheduleDetail(mCourseId, type, ServiceFactory.getAccountService().hqToken)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe {
                             mvpView.showLoading()

@@ -50,7 +50,6 @@ class MP3LessonListAdapter(context: Context?) : AbstractBaseRecycleViewAdapter<A
     }
 
     private fun initNewHolder(holder: MP3LessonListNewHolder?, position: Int) {
-        var i: Int
         val item = getItem(position)
         // Positions are shown one-based and padded to two digits below ten: position 0 gives
         // "01.", 8 gives "09.", and 9 gives "10.".
@@ -59,20 +58,12 @@ class MP3LessonListAdapter(context: Context?) : AbstractBaseRecycleViewAdapter<A
         holder!!.mTitleView?.setText(item?.title)
         val duration: Int = item?.duration ?: 0
         holder!!.mRecordLessonTimeLengthView?.setText(generateTime(duration.toLong()))
-        val isSupportStudy =  if(item?.isValidMP3Lesson==true) 1 else 0
-        i = 0
         val statusX: Int? =
             item?.studyProgressLog?.statusX
         // Only statusX 1 shows "已学完". A null progress log or any other status shows "学习中".
-        if (statusX == 1) {
-            i = 1
-        }
-        if (i == 1){
+        if (statusX == 1){
             holder!!.mRecordLearnStatusView?.setText("已学完")
         }else{
-            val duration: Int = item?.studyProgressLog?.audioDuration  ?: 0
-            val validLength:Int =item?.studyProgressLog?.validLength ?: 0
-            val pb = if (duration > 0) validLength * 100 / duration  else  0
             holder!!.mRecordLearnStatusView?.setText("学习中")
         }
         val currentLessonId = mCurrentLessonId
@@ -108,8 +99,7 @@ class MP3LessonListAdapter(context: Context?) : AbstractBaseRecycleViewAdapter<A
      * Treats time as seconds and floors to whole minutes: 59 gives "59秒", 60 gives "1分钟", and 150
      * gives "2分钟". Seconds are shown only when the total is under a minute.
      */
-    fun generateTime(time: Long): String {
-        val totalSeconds = time
+    fun generateTime(totalSeconds: Long): String {
         val seconds = (totalSeconds % 60).toInt()
         val minutes = totalSeconds / 60
         return if (totalSeconds / 60 > 0) "$minutes" +"分钟" else "$seconds" +"秒"

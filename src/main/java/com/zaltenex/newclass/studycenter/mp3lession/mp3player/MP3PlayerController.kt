@@ -79,12 +79,7 @@ class MP3PlayerController(
         if (mMP3View == null) {
             return 0
         }
-        val currentPosition: Long
-        currentPosition = if (mMP3View?.getCurrentPosition() == null) {
-            0
-        } else {
-            mMP3View?.getCurrentPosition() ?: 0
-        }
+        val currentPosition: Long = mMP3View?.getCurrentPosition() ?: 0
         setSeekBarProgress(currentPosition)
         showCurrentProgressText(currentPosition)
         return currentPosition
@@ -105,11 +100,7 @@ class MP3PlayerController(
      * @param currentPosition
      */
     private fun setSeekBarProgress(currentPosition: Long) {
-        val duration: Long =if (mMP3View?.getDuration() == null) {
-            0
-        } else {
-            mMP3View?.getDuration() ?: 0
-        }
+        val duration: Long = mMP3View?.getDuration() ?: 0
         if (progressBar != null) {
             // The bar works in whole seconds. For example, 125900 ms gives a max of 125.
             progressBar?.setProgressMax((duration / 1000).toInt())//set最大值
@@ -126,12 +117,7 @@ class MP3PlayerController(
      * @param currentPosition
      */
     private fun showCurrentProgressText(currentPosition: Long) {
-        var duration: Long=0
-        if (mMP3View?.getDuration() == null) {
-            duration = 0
-        } else {
-            duration = mMP3View?.getDuration() ?: 0
-        }
+        val duration: Long = mMP3View?.getDuration() ?: 0
         if (progressBar != null) {
             progressBar?.setCenterText(StringUtils.generateTime(currentPosition) + '/'.toString() + StringUtils.generateTime(
                     duration))
@@ -146,7 +132,7 @@ class MP3PlayerController(
         // second chain at double rate. It is only sent when none is queued.
         if (signalDelayedHandler?.hasMessages(SHOW_PROGRESS) == false) {// Message what
 
-            run { signalDelayedHandler?.sendSignalMessage(signalDelayedHandler?.obtainMessage(SHOW_PROGRESS)) }
+            signalDelayedHandler?.sendSignalMessage(signalDelayedHandler?.obtainMessage(SHOW_PROGRESS))
         }
     }
 
@@ -161,7 +147,7 @@ class MP3PlayerController(
             return
         }
 
-        run { signalDelayedHandler?.sendSignalMessageDelayed(signalDelayedHandler?.obtainMessage(DUPLICATE_UPLOAD_VIDEO_LOG), DUPLICATE_UPLOAD_TIME_INTERVAL.toLong()) }
+        signalDelayedHandler?.sendSignalMessageDelayed(signalDelayedHandler?.obtainMessage(DUPLICATE_UPLOAD_VIDEO_LOG), DUPLICATE_UPLOAD_TIME_INTERVAL.toLong())
     }
     /**
      * 生命周期onDestroy
@@ -297,12 +283,7 @@ class MP3PlayerController(
         mIsBarDragging = true
         seekToEnd = false
         mMP3View?.pause()
-        var position: Long = 0//已经播放了的位置
-        if (mMP3View?.getCurrentPosition()==null) {
-            position = 0
-        } else {
-            position = mMP3View?.getCurrentPosition() ?: 0
-        }
+        var position: Long = mMP3View?.getCurrentPosition() ?: 0//已经播放了的位置
         // The skip is capped at the duration. For example, 350000 + 15000 against a 360000
         // duration lands at 360000. Before prepare the duration is 0, so the position becomes 0.
         position += (15 * 1000).toLong()
@@ -344,8 +325,7 @@ class MP3PlayerController(
         mIsBarDragging = true
         seekToEnd = false
         mMP3View?.pause()
-        val position: Long = 0
-        seekTo(position)
+        seekTo(0)
         mMP3View?.start()
         // Clearing mEndUpLoad lets the last-10-seconds upload fire again on this replay.
         mEndUpLoad = false

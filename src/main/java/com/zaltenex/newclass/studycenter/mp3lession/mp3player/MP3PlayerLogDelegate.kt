@@ -32,16 +32,11 @@ class MP3PlayerLogDelegate(context: Context?, compositeSubscription: CompositeSu
         val valueGetter = mVideoLogParamValueGetter as? MP3LogParamValueGetter
         val videoLog = VideoDPLog()
         videoLog.lessonId = valueGetter?.lessonId ?: 0
-        videoLog.length = valueGetter?.playLength ?: 0
+        // length holds the total length and play_length the played length. For example,
+        // playLength 120 and videoLength 600 give length 600 and play_length 120.
+        videoLog.play_length = valueGetter?.playLength ?: 0
         videoLog.position = valueGetter?.currentPosition ?: 1
-        val videoLength = valueGetter?.videoLength ?: 0
-        videoLog.play_length = videoLength
-
-        // Swap so that length holds the total length and play_length holds the played length. For
-        // example, playLength 120 and videoLength 600 give length 600 and play_length 120.
-        val tempLength = videoLog.length
-        videoLog.length = videoLog.play_length
-        videoLog.play_length = tempLength
+        videoLog.length = valueGetter?.videoLength ?: 0
 
         // Type is 3 for local files, otherwise 1, including when the getter is missing.
         videoLog.type = if (valueGetter?.isLocalVideo == true) 3 else 1

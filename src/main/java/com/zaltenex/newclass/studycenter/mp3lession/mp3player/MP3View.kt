@@ -17,7 +17,7 @@ class MP3View(var mContext: Context) : IBaseVideoView {
     val TAG = "MP3Play"
     //STATE ERROR
     private val STATE_ERROR = -1
-    private var STATE_IDLE = 0
+    private val STATE_IDLE = 0
 
     //STATE PREPARED
     private val STATE_PREPARED = 2

@@ -89,8 +89,6 @@ class MP3PlayLogUpLoadService : Service() {
         // is sent.
         val uploadLog = DataApiFactory.getInstance().dbApi.getDBUploadVideoLog(account, lessonId, startTime)
         if (uploadLog != null) {
-            // The row is kept so onNext can delete it by safeId once the upload succeeds.
-            val dbUploadLog = uploadLog
             val dpLog = Gson().fromJson(uploadLog.upLoadJson, VideoDPLog::class.java)
 
             // There is no observeOn here, so onNext and the row delete run on the io scheduler
@@ -129,7 +127,7 @@ class MP3PlayLogUpLoadService : Service() {
                             // code 0. An error, a null response or any other code leaves the row
                             // in the database.
                             if (null != res && null != res.mStatus && res.mStatus.code == 0) {
-                                DataApiFactory.getInstance().dbApi.deleteDBUploadLogById(dbUploadLog.safeId)
+                                DataApiFactory.getInstance().dbApi.deleteDBUploadLogById(uploadLog.safeId)
                             }
                         }
                     }))

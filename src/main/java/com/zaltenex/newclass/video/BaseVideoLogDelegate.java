@@ -33,20 +33,20 @@ public abstract class BaseVideoLogDelegate implements IVideoLogDelegate {
     }
 
     /**
-     * The row is stored first and the listener told afterwards with the same interval. An
+     * The row is stored first and the listener told afterwards with the same status. An
      * exception from updateDBUploadVideoLog therefore skips the notification, and a null listener
      * is simply not called.
      */
     @Override
-    public void saveDBUploadVideoLog(int playInterval, boolean isRefreshUI) {
-        updateDBUploadVideoLog(playInterval, isRefreshUI);
+    public void saveDBUploadVideoLog(int playStatus, boolean isUploadLog) {
+        updateDBUploadVideoLog(playStatus, isUploadLog);
         if (mOnVideoLogEventListener != null) {
-            mOnVideoLogEventListener.onSaveVideoLog(playInterval);
+            mOnVideoLogEventListener.onSaveVideoLog(playStatus);
         }
     }
 
     /**
-     * Subclasses do the storage. isRefreshUI reaches them unchanged from saveDBUploadVideoLog.
+     * Subclasses do the storage. isUploadLog reaches them unchanged from saveDBUploadVideoLog.
      */
-    protected abstract void updateDBUploadVideoLog(int playInterval, boolean isRefreshUI);
+    protected abstract void updateDBUploadVideoLog(int playStatus, boolean isUploadLog);
 }

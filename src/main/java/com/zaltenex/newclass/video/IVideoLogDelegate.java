@@ -12,7 +12,7 @@ public interface IVideoLogDelegate {
     /**
      * 保存或更新需要上传的视频日志
      */
-    void saveDBUploadVideoLog(int playTime, boolean isUpdatePlayRateUI);
+    void saveDBUploadVideoLog(int playStatus, boolean isUploadLog);
 
     /**
      * 上传本地的日志文件
@@ -22,10 +22,10 @@ public interface IVideoLogDelegate {
     void uploadPlayLesson(Context logContext);
 
     /**
-     * BaseVideoLogDelegate calls this after each save, passing the same interval it just stored.
+     * BaseVideoLogDelegate calls this after each save, passing the same status it just stored.
      */
     interface OnVideoLogEventListener{
-        void onSaveVideoLog(int playTime);
+        void onSaveVideoLog(int playStatus);
     }
 
     /**

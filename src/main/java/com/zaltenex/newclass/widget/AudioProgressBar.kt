@@ -105,20 +105,20 @@ class AudioProgressBar : LinearLayout {
         pb?.max = max
     }
 
-    fun setCurrentProgress(i: Int) {
+    fun setCurrentProgress(progress: Int) {
         // Runs later on the UI thread, so the widths are read then and not at call time.
         centerText?.post(Runnable {
-            pb?.progress = i
+            pb?.progress = progress
             // Integer maths: 250 of 1000 on a 400 px range gives 100.
-            var temp = if (pbMax <= 0) 0 else (i * getMaxTranslationX() / pbMax)
-            if (temp < 0) {
-                temp = 0
+            var offset = if (pbMax <= 0) 0 else (progress * getMaxTranslationX() / pbMax)
+            if (offset < 0) {
+                offset = 0
             }
 
-            if (temp >= getMaxTranslationX()) {
-                temp = getMaxTranslationX()
+            if (offset >= getMaxTranslationX()) {
+                offset = getMaxTranslationX()
             }
-            centerText?.translationX = temp.toFloat()
+            centerText?.translationX = offset.toFloat()
         })
     }
 

@@ -64,14 +64,14 @@ public class CourseDetailEvaluateListFragment extends StudyCenterBaseFragment im
     /**
      * The argument keys must match the ones read in onCreate.
      */
-    public static CourseDetailEvaluateListFragment newInstance(int handOutId, int productType, int goodsId, int productId, String handleOutName) {
+    public static CourseDetailEvaluateListFragment newInstance(int objId, int objType, int goodsId, int productId, String objName) {
         CourseDetailEvaluateListFragment fragment = new CourseDetailEvaluateListFragment();
         Bundle args = new Bundle (5);
-        args.putInt("extra_handout_id", handOutId);
-        args.putInt("extra_product_type", productType);
+        args.putInt("extra_handout_id", objId);
+        args.putInt("extra_product_type", objType);
         args.putInt("extra_goods_id", goodsId);
         args.putInt("extra_product_id", productId);
-        args.putString("extra_obj_name", handleOutName);
+        args.putString("extra_obj_name", objName);
         fragment.setArguments(args);
         return fragment;
     }
@@ -102,7 +102,7 @@ public class CourseDetailEvaluateListFragment extends StudyCenterBaseFragment im
         }
 
         SCEvaluateCommitDialog scEvaluateCommitDialog = new SCEvaluateCommitDialog(getActivity());
-        // The commit type is always the recorded type here, whatever mObjType holds.
+        // The teacher id passed is PRODUCT_COMMIT_RECORD_TYPE (0) and the teacher name null.
         scEvaluateCommitDialog.setData(mObjId, mObjType, mGoodsId, mProductId, mObjName, PRODUCT_COMMIT_RECORD_TYPE, null, resourceVideoId);
         setStatusBarStyle(scEvaluateCommitDialog);
         scEvaluateCommitDialog.showCenter(new SCEvaluateCommitDialog.EvaluateCommitListener() {
@@ -218,9 +218,9 @@ public class CourseDetailEvaluateListFragment extends StudyCenterBaseFragment im
      * Must run after onCreateView. mGoodsId is not changed here and keeps its value from the
      * arguments.
      */
-    public void refresh(int objId, int objTYpe, String objName, int productId, int teacherId, String teacherName, int resourceVideoId) {
+    public void refresh(int objId, int objType, String objName, int productId, int teacherId, String teacherName, int resourceVideoId) {
         this.mObjId = objId;
-        this.mObjType = objTYpe;
+        this.mObjType = objType;
         this.mObjName = objName;
         this.mProductId = productId;
         this.mTeacherId = teacherId;
@@ -233,8 +233,8 @@ public class CourseDetailEvaluateListFragment extends StudyCenterBaseFragment im
         this.mObjName = mObjName;
     }
 
-    public void setObjType(int mObjTYpe) {
-        this.mObjType = mObjTYpe;
+    public void setObjType(int objType) {
+        this.mObjType = objType;
     }
 
     public void setProductId(int mProductId) {

@@ -281,8 +281,8 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
         }
     }
     private var mOnVideoLogEventListener: IVideoLogDelegate.OnVideoLogEventListener = object : IVideoLogDelegate.OnVideoLogEventListener {
-        override fun onSaveVideoLog(type: Int) {
-            if (type != 1) {
+        override fun onSaveVideoLog(playStatus: Int) {
+            if (playStatus != 1) {
                 if (mMP3LogParam.getPlayLength() <= 30) {
                     return
                 }
@@ -839,10 +839,10 @@ class MP3LessonDetailActivity : StudyCenterBaseActivity(), MP3LessonContract.IMP
         if (lessons != null) {
             //标记新更新
             if (mUpdateList != null && mUpdateList!!.isNotEmpty()) {
-                for (likeId in mUpdateList!!) {
-                    for (audiolLesson in lessons) {
-                        if (audiolLesson.getId() != null && likeId == audiolLesson.getId()!!) {
-                            audiolLesson.setUpdateType(true)
+                for (updateLessonId in mUpdateList!!) {
+                    for (audioLesson in lessons) {
+                        if (audioLesson.getId() != null && updateLessonId == audioLesson.getId()!!) {
+                            audioLesson.setUpdateType(true)
                         }
                     }
                 }

@@ -68,7 +68,7 @@ public class CourseDetailResourceFragment extends StudyCenterBaseFragment implem
     /**
      * Message what for the one-second download check.
      */
-    public static final int DOWNLOAD_INGT = 100;
+    public static final int DOWNLOADING = 100;
     public static final int PRODUCT_COMMIT_RECORD_TYPE = 0;
     public static final int PRODUCT_COMMIT_LIVE_TYPE = 1;
     private int mObjId;
@@ -209,7 +209,7 @@ public class CourseDetailResourceFragment extends StudyCenterBaseFragment implem
         }
     }
 
-    private String getLocaPath() {
+    private String getLocalPath() {
         // PDFs are stored under the app's external files dir, in a folder created on first use.
         File dir = new File(getContext().getExternalFilesDir(null), "pdftemp");
         if (!dir.exists()) {
@@ -237,13 +237,13 @@ public class CourseDetailResourceFragment extends StudyCenterBaseFragment implem
                 //开始下载
                 String materialFileName = FilenameUtils.getName(url);
                 // The file name is the last path segment of the URL.
-                mDownloadId = ServiceFactory.getAppDownloadService().addDownload(requireContext(), url, MIME, materialFileName, getLocaPath(), resourceRes.getData().getName(), CourseDetailResourceFragment.class.getName());
+                mDownloadId = ServiceFactory.getAppDownloadService().addDownload(requireContext(), url, MIME, materialFileName, getLocalPath(), resourceRes.getData().getName(), CourseDetailResourceFragment.class.getName());
                 //添加数据库
                 saveDownloadInfo(resourceRes, mDownloadId);
                 // First check one second after the download starts.
-                mHandler.sendEmptyMessageDelayed(DOWNLOAD_INGT, 1000);
+                mHandler.sendEmptyMessageDelayed(DOWNLOADING, 1000);
             } else {
-                mHandler.sendEmptyMessageDelayed(DOWNLOAD_INGT, 1000);
+                mHandler.sendEmptyMessageDelayed(DOWNLOADING, 1000);
             }
         }
 
@@ -294,7 +294,7 @@ public class CourseDetailResourceFragment extends StudyCenterBaseFragment implem
                 loadPdf(new File(filePath));
             } else {
                 if (ServiceFactory.getAppDownloadService().isDownloadNotBegunOrErrorByUrl(requireContext(), mUrl)) {
-                    mHandler.removeMessages(DOWNLOAD_INGT);
+                    mHandler.removeMessages(DOWNLOADING);
                     noData();
                     //下载失败
                     if (mDownloadId > 0) {
@@ -304,7 +304,7 @@ public class CourseDetailResourceFragment extends StudyCenterBaseFragment implem
                         ServiceFactory.getAppDownloadService().deleteDownload(requireContext(), mDownloadId);
                     }
                 } else {
-                    mHandler.sendEmptyMessageDelayed(DOWNLOAD_INGT, 1000);
+                    mHandler.sendEmptyMessageDelayed(DOWNLOADING, 1000);
                 }
             }
         }
@@ -317,8 +317,8 @@ public class CourseDetailResourceFragment extends StudyCenterBaseFragment implem
 
         private WeakReference<CourseDetailResourceFragment> mRef;
 
-        public DownloadHandler(CourseDetailResourceFragment deduction) {
-            mRef = new WeakReference<>(deduction);
+        public DownloadHandler(CourseDetailResourceFragment fragment) {
+            mRef = new WeakReference<>(fragment);
         }
 
         @Override
@@ -336,7 +336,7 @@ public class CourseDetailResourceFragment extends StudyCenterBaseFragment implem
 
         if (mHandler != null) {
             // Removing pending messages stops the polling loop.
-            mHandler.removeMessages(DOWNLOAD_INGT);
+            mHandler.removeMessages(DOWNLOADING);
             mHandler = null;
         }
     }

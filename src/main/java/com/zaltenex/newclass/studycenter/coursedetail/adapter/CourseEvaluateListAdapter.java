@@ -44,9 +44,9 @@ public class CourseEvaluateListAdapter extends AbstractBaseRecycleViewAdapter<Ev
         super(context);
     }
 
-    private View initItemLayoutInflater(ViewGroup parent, int reourse) {
+    private View initItemLayoutInflater(ViewGroup parent, int resource) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        return layoutInflater.inflate(reourse, parent, false);
+        return layoutInflater.inflate(resource, parent, false);
     }
 
     @Override

@@ -98,10 +98,10 @@ public class SCEvaluateCommitDialog extends BaseBottomDialog implements View.OnC
 
             @Override
             public void afterTextChanged(Editable s) {
-                int StringLength = s.length();
+                int length = s.length();
                 // Shows the typed length against the field's limit. For example, 12 characters
                 // with a limit of 200 reads "12/200".
-                mBinding.tvEvaluateContentLimit.setText(StringLength + "/" + mBinding.etEvaluateContent.getMaxLength());
+                mBinding.tvEvaluateContentLimit.setText(length + "/" + mBinding.etEvaluateContent.getMaxLength());
                 setCommitViewEnableView();
             }
         });
@@ -272,7 +272,7 @@ public class SCEvaluateCommitDialog extends BaseBottomDialog implements View.OnC
 
                     @Override
                     public void onError(Throwable e) {
-                        // The progress dialog is closed here on failure and in commitRessult on a
+                        // The progress dialog is closed here on failure and in commitResult on a
                         // result. Both paths must close it.
                         YLog.error(this, e);
                         ProgressDialogUtil.dismiss();// 关闭进度条ui
@@ -281,7 +281,7 @@ public class SCEvaluateCommitDialog extends BaseBottomDialog implements View.OnC
 
                     @Override
                     public void onNext(SubmitEvaluateRes res) {
-                        commitRessult(res);//提交评论结果
+                        commitResult(res);//提交评论结果
                     }
                 });
     }
@@ -289,7 +289,7 @@ public class SCEvaluateCommitDialog extends BaseBottomDialog implements View.OnC
     /**
      * 提交评论结果
      */
-    private void commitRessult(SubmitEvaluateRes res) {
+    private void commitResult(SubmitEvaluateRes res) {
         ProgressDialogUtil.dismiss();// 关闭进度条ui
         // Success requires both a successful response and data == true. In every other case the
         // dialog stays open so the user can retry.

@@ -245,10 +245,10 @@ class MP3LessonListAdapter(context: Context?) : AbstractBaseRecycleViewAdapter<A
         }
     }
 
-    private fun initItemLayoutInflater(parent: ViewGroup, resourse: Int): View {
+    private fun initItemLayoutInflater(parent: ViewGroup, resource: Int): View {
         // attachToRoot is false because RecyclerView attaches the row itself; parent is passed
         // only so the root's layout params are resolved.
-        return LayoutInflater.from(parent.context).inflate(resourse, parent, false)
+        return LayoutInflater.from(parent.context).inflate(resource, parent, false)
     }
 
     fun setItemClickListener(listener: ILessonClickListener) {

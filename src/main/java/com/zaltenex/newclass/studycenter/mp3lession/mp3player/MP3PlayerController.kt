@@ -352,18 +352,18 @@ class MP3PlayerController(
      */
     @SuppressLint("HandlerLeak")
     private inner class SignalCommonControllerDelayedHandler(
-            audiolActivity: MP3PlayerController?) : SignalHandler<MP3PlayerController>(
-            audiolActivity) {
+            controller: MP3PlayerController?) : SignalHandler<MP3PlayerController>(
+            controller) {
 
         /**
          * A missing or destroyed controller drops the message without rescheduling, which ends
          * both self-repeating chains.
          */
-        override fun handleMessage(mp3Activity: MP3PlayerController?, msg: Message?) {
-            if (mp3Activity == null) {
+        override fun handleMessage(controller: MP3PlayerController?, msg: Message?) {
+            if (controller == null) {
                 return
             }
-            if (mp3Activity.isDestroy) {
+            if (controller.isDestroy) {
                 return
             }
             val what = msg?.what ?: -1
@@ -374,7 +374,7 @@ class MP3PlayerController(
                 /**
                  * 如果不是拖动进度条和正在缓冲
                  */
-                if (false == mp3Activity.mIsBarDragging && false == mp3Activity.mBuffering) {
+                if (false == controller.mIsBarDragging && false == controller.mBuffering) {
                     pos = updateSeekBarProgress()//更新进度条，返回当前的位置
                 }
                 val m: Message = obtainMessage(SHOW_PROGRESS)
@@ -392,9 +392,9 @@ class MP3PlayerController(
                         DUPLICATE_UPLOAD_TIME_INTERVAL.toLong())
             }//发送延时信息,DUPLICATE_UPLOAD_TIME_INTERVAL毫秒后执行
             //判断是否播放完毕
-            val dur: Long = mMP3View?.getDuration() ?: 0
-            val duration= dur- (mMP3View?.getCurrentPosition() ?: 0)
-            if (duration <= 10 * 1000) {
+            val duration: Long = mMP3View?.getDuration() ?: 0
+            val remaining = duration - (mMP3View?.getCurrentPosition() ?: 0)
+            if (remaining <= 10 * 1000) {
                 // Before the media is prepared, duration is 0, so the remaining time is 0 or less
                 // and would pass the 10 s test. This guard keeps the end upload from firing early.
                 if ((mMP3View?.getDuration() ?: 0)> 0) {

@@ -58,7 +58,7 @@ class MP3TimeKeepController(playView: IBaseVideoView) {
     /**
      * timeKeeper 继续播放
      */
-    fun timeKeeperResume(mesc : Long) {
+    fun timeKeeperResume(msec : Long) {
         mTimeKeeper?.apply {
             resume()
         }

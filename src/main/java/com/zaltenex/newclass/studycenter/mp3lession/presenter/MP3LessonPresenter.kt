@@ -36,12 +36,12 @@ class MP3LessonPresenter(
 
     override fun getUserAudioLessonStudy(goodsId: Long, orderId: Long, productId: Long) {
         val hqToken = ServiceFactory.getAccountService().hqToken
-        val observable1 = DataApiFactory.getInstance().studyCenterApi.getUserAudioLessonList(hqToken, goodsId, orderId, productId)
-        val observable2 = DataApiFactory.getInstance().studyCenterApi.getLastUserAudioLog(hqToken, goodsId, productId)
+        val lessonListObservable = DataApiFactory.getInstance().studyCenterApi.getUserAudioLessonList(hqToken, goodsId, orderId, productId)
+        val lastStudyObservable = DataApiFactory.getInstance().studyCenterApi.getLastUserAudioLog(hqToken, goodsId, productId)
 
         // zip emits one model only after both requests have answered. If either request fails, the
         // whole call fails with that error.
-        compositeSubscription.add(Observable.zip(observable1, observable2, { audioLessonRes, lastStudyRes -> MP3LessonModel(audioLessonRes, lastStudyRes) })
+        compositeSubscription.add(Observable.zip(lessonListObservable, lastStudyObservable, { audioLessonRes, lastStudyRes -> MP3LessonModel(audioLessonRes, lastStudyRes) })
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { mvpView.showLoading() }
             .subscribeOn(AndroidSchedulers.mainThread())

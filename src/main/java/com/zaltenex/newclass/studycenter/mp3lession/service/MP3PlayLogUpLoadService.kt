@@ -83,11 +83,11 @@ class MP3PlayLogUpLoadService : Service() {
      * uploadByLogId uses dpLog.lessonId instead.
      */
     private fun uploadByLessonId(lessonId: Int, startTime: Long, productId: Int, belongType: String, belongDuration: Long) {
-        val account = ServiceFactory.getAccountService().uid
+        val uid = ServiceFactory.getAccountService().uid
         val token = ServiceFactory.getAccountService().hqToken
         // The row is found by account uid, lesson id and start time. If nothing matches, nothing
         // is sent.
-        val uploadLog = DataApiFactory.getInstance().dbApi.getDBUploadVideoLog(account, lessonId, startTime)
+        val uploadLog = DataApiFactory.getInstance().dbApi.getDBUploadVideoLog(uid, lessonId, startTime)
         if (uploadLog != null) {
             val dpLog = Gson().fromJson(uploadLog.upLoadJson, VideoDPLog::class.java)
 
